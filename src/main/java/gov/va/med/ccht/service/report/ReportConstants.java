@@ -1,0 +1,7 @@
+package gov.va.med.ccht.service.report;
+
+/**
+ * Constants shared by the report code.
+ */
+public interface ReportConstants {
+}

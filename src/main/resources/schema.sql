@@ -1,0 +1,1 @@
+-- The tables of the application, created at start when they do not exist yet.
