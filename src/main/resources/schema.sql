@@ -1,1 +1,23 @@
 -- The tables of the application, created at start when they do not exist yet.
+
+-- Where users work
+CREATE TABLE IF NOT EXISTS visn (id BIGINT PRIMARY KEY, name VARCHAR(100));
+CREATE TABLE IF NOT EXISTS facility (id BIGINT PRIMARY KEY, station_number VARCHAR(20) UNIQUE, name VARCHAR(100), visn_id BIGINT);
+
+-- Security: roles and the permissions they grant
+CREATE TABLE IF NOT EXISTS permission (name VARCHAR(100) PRIMARY KEY);
+CREATE TABLE IF NOT EXISTS app_role (id BIGINT AUTO_INCREMENT PRIMARY KEY, name VARCHAR(100) UNIQUE, description VARCHAR(200));
+CREATE TABLE IF NOT EXISTS role_permission (role_id BIGINT, permission_name VARCHAR(100), PRIMARY KEY (role_id, permission_name));
+
+-- Terminology
+CREATE TABLE IF NOT EXISTS registration_status (code VARCHAR(10) PRIMARY KEY, name VARCHAR(100));
+CREATE TABLE IF NOT EXISTS registration_reason (code VARCHAR(10) PRIMARY KEY, name VARCHAR(100));
+CREATE TABLE IF NOT EXISTS registration_denied_reason (code VARCHAR(10) PRIMARY KEY, name VARCHAR(100));
+
+-- Users, their roles and preferences
+CREATE TABLE IF NOT EXISTS app_user (id BIGINT AUTO_INCREMENT PRIMARY KEY, user_name VARCHAR(50) UNIQUE,
+	given_name VARCHAR(50), middle_name VARCHAR(50), family_name VARCHAR(50), telephone VARCHAR(30), email VARCHAR(100),
+	facility_id BIGINT, secondary_facility_id BIGINT, visn_id BIGINT, registration_status_code VARCHAR(10),
+	registration_reason_code VARCHAR(10), registration_denied_reason_code VARCHAR(10));
+CREATE TABLE IF NOT EXISTS user_role (user_id BIGINT, role_id BIGINT, PRIMARY KEY (user_id, role_id));
+CREATE TABLE IF NOT EXISTS user_preference (user_id BIGINT, name VARCHAR(100), pref_value VARCHAR(200), PRIMARY KEY (user_id, name));

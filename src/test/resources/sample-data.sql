@@ -1,0 +1,34 @@
+-- Sample rows for the tests and for trying the program (see README). Each part first deletes the
+-- sample rows it loads, so the script can run again.
+
+-- Security and registration: VISNs, facilities, users of each grant, and two submitted registrations
+DELETE FROM user_preference;
+DELETE FROM user_role;
+DELETE FROM app_user;
+DELETE FROM role_permission WHERE role_id IN (SELECT id FROM app_role WHERE name NOT IN (SELECT name FROM permission));
+DELETE FROM app_role WHERE name NOT IN (SELECT name FROM permission);
+DELETE FROM registration_reason;
+DELETE FROM registration_denied_reason;
+DELETE FROM facility;
+DELETE FROM visn;
+INSERT INTO visn VALUES (1, 'VISN 1'), (2, 'VISN 2');
+INSERT INTO facility VALUES (10, '100', 'Boston', 1), (11, '101', 'Bedford', 1), (20, '200', 'Albany', 2);
+INSERT INTO registration_reason VALUES ('1', 'Care Coordinator'), ('2', 'DMP Contributor');
+INSERT INTO registration_denied_reason VALUES ('1', 'Not eligible');
+INSERT INTO app_role (id, name, description) VALUES (1000, 'Sample Role', 'A role to edit');
+INSERT INTO role_permission VALUES (1000, 'Vendor');
+INSERT INTO app_user (id, user_name, given_name, family_name, email, facility_id, secondary_facility_id, visn_id,
+	registration_status_code, registration_reason_code) VALUES
+	(1, 'natadmin', 'Nora', 'Nation', 'nora@localhost', 10, NULL, 1, '2', NULL),
+	(2, 'visnadmin', 'Vic', 'Visn', 'vic@localhost', 11, NULL, 1, '2', NULL),
+	(3, 'facadmin', 'Fay', 'Facility', 'fay@localhost', 20, NULL, 2, '2', NULL),
+	(4, 'dmpadmin', 'Dan', 'Dmp', 'dan@localhost', 10, NULL, 1, '2', NULL),
+	(5, 'ccuser', 'Carl', 'Coordinator', 'carl@localhost', 10, 20, 1, '2', '1'),
+	(6, 'newcc', 'Nina', 'New', 'nina@localhost', 10, NULL, 1, '1', '1'),
+	(7, 'newdmp', 'Dora', 'Newman', 'dora@localhost', 20, NULL, 2, '1', '2');
+INSERT INTO user_role SELECT 1, id FROM app_role WHERE name = 'National Administrator';
+INSERT INTO user_role SELECT 2, id FROM app_role WHERE name = 'VISN Administrator';
+INSERT INTO user_role SELECT 3, id FROM app_role WHERE name = 'Facility Administrator';
+INSERT INTO user_role SELECT 4, id FROM app_role WHERE name = 'DMP Administrator';
+INSERT INTO user_role SELECT 5, id FROM app_role WHERE name = 'Care Coordinator';
+INSERT INTO user_preference VALUES (5, 'Multiple Windows', 'true');
