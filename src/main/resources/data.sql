@@ -9,3 +9,5 @@ MERGE INTO role_permission (role_id, permission_name) KEY (role_id, permission_n
 	SELECT r.id, r.name FROM app_role r JOIN permission p ON p.name = r.name;
 
 MERGE INTO registration_status KEY (code) VALUES ('1', 'Submitted'), ('2', 'Approved'), ('3', 'Denied');
+
+MERGE INTO qir_type KEY (code) VALUES ('1', 'Product Quality'), ('2', 'Patient Safety'), ('3', 'Service');

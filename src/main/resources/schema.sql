@@ -21,3 +21,18 @@ CREATE TABLE IF NOT EXISTS app_user (id BIGINT AUTO_INCREMENT PRIMARY KEY, user_
 	registration_reason_code VARCHAR(10), registration_denied_reason_code VARCHAR(10));
 CREATE TABLE IF NOT EXISTS user_role (user_id BIGINT, role_id BIGINT, PRIMARY KEY (user_id, role_id));
 CREATE TABLE IF NOT EXISTS user_preference (user_id BIGINT, name VARCHAR(100), pref_value VARCHAR(200), PRIMARY KEY (user_id, name));
+
+-- Vendors and device models (also added by "Device inventory jobs"; drop at merge)
+CREATE TABLE IF NOT EXISTS vendor (id BIGINT PRIMARY KEY, name VARCHAR(100));
+CREATE TABLE IF NOT EXISTS device (id BIGINT PRIMARY KEY, name VARCHAR(100), vendor_id BIGINT);
+
+-- Report viewer: completed reports; QIRs with their vendor actions, remarks and attachments
+CREATE TABLE IF NOT EXISTS completed_report (id BIGINT AUTO_INCREMENT PRIMARY KEY, file_type VARCHAR(10), report_file_content BLOB, expiration_date TIMESTAMP);
+CREATE TABLE IF NOT EXISTS qir_type (code VARCHAR(10) PRIMARY KEY, name VARCHAR(100));
+CREATE TABLE IF NOT EXISTS qir (id BIGINT AUTO_INCREMENT PRIMARY KEY, qir_type_code VARCHAR(10), serial_number VARCHAR(50),
+	purchase_order_number VARCHAR(50), visn_id BIGINT, facility_id BIGINT, vendor_id BIGINT, device_id BIGINT,
+	submitted_by_name VARCHAR(100), complaint CLOB, created_on TIMESTAMP, created_by_user VARCHAR(50));
+CREATE TABLE IF NOT EXISTS qir_vendor_action (qir_id BIGINT, date TIMESTAMP, submitted_by_name VARCHAR(100), action CLOB);
+CREATE TABLE IF NOT EXISTS qir_remarks (qir_id BIGINT, date TIMESTAMP, submitted_by_name VARCHAR(100), remarks CLOB);
+CREATE TABLE IF NOT EXISTS qir_attachment (id BIGINT AUTO_INCREMENT PRIMARY KEY, qir_id BIGINT, document_name VARCHAR(200),
+	data BLOB, created_on TIMESTAMP);

@@ -32,3 +32,23 @@ INSERT INTO user_role SELECT 3, id FROM app_role WHERE name = 'Facility Administ
 INSERT INTO user_role SELECT 4, id FROM app_role WHERE name = 'DMP Administrator';
 INSERT INTO user_role SELECT 5, id FROM app_role WHERE name = 'Care Coordinator';
 INSERT INTO user_preference VALUES (5, 'Multiple Windows', 'true');
+
+-- Report viewer: completed reports of a known and an unknown type; QIR 1 (type 3, with vendor actions,
+-- a remark and an attachment) and QIR 2 (type 1, a complaint too long for the form, an unknown creator)
+DELETE FROM completed_report WHERE id BETWEEN 900 AND 999;
+DELETE FROM vendor WHERE id BETWEEN 900 AND 999;
+DELETE FROM device WHERE id BETWEEN 900 AND 999;
+DELETE FROM qir;
+DELETE FROM qir_vendor_action;
+DELETE FROM qir_remarks;
+DELETE FROM qir_attachment;
+INSERT INTO completed_report VALUES (901, 'PDF', STRINGTOUTF8('%PDF sample'), '2099-01-01'),
+	(902, 'DOC', STRINGTOUTF8('sample'), '2099-01-01');
+INSERT INTO vendor VALUES (900, 'Acme Health');
+INSERT INTO device VALUES (900, 'Monitor Version 2', 900);
+INSERT INTO qir VALUES (1, '3', 'SN-1', 'PO-1', 1, 10, 900, 900, 'Carl Coordinator', 'Cuff leaks air.', '2024-03-01 10:00', 'ccuser'),
+	(2, '1', 'SN-2', 'PO-2', 2, 20, 900, 900, 'Ann Gone', REPEAT('Screen goes blank. ', 100), '2024-04-01 10:00', 'nobody');
+INSERT INTO qir_vendor_action VALUES (1, '2024-03-05 10:00', 'Acme support', 'Replaced the cuff.'),
+	(1, '2024-03-10 10:00', 'Acme support', 'Sent a new unit.');
+INSERT INTO qir_remarks VALUES (1, '2024-03-12 10:00', 'Carl Coordinator', 'Works now.');
+INSERT INTO qir_attachment VALUES (1, 1, 'note.txt', STRINGTOUTF8('Cuff leaks air.'), '2024-03-02 09:00');

@@ -11,7 +11,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * The rows of the terminology tables, read once and kept. The table of a class is its name in
- * lower case with underscores, e.g. registration_status for RegistrationStatus.
+ * lower case with underscores, e.g. registration_status for RegistrationStatus, qir_type for QIRType.
  */
 public class TerminologyCache {
 
@@ -29,7 +29,7 @@ public class TerminologyCache {
 		}
 		String key = type.getName() + ":" + code;
 		if (!terms.containsKey(key)) {
-			String table = type.getSimpleName().replaceAll("([a-z])([A-Z])", "$1_$2").toLowerCase();
+			String table = type.getSimpleName().replaceAll("(?<=[a-z])(?=[A-Z])|(?<=[A-Z])(?=[A-Z][a-z])", "_").toLowerCase();
 			List<String> names = jdbcTemplate.queryForList("SELECT name FROM " + table + " WHERE code = ?", String.class, code);
 			if (names.isEmpty()) {
 				return null;

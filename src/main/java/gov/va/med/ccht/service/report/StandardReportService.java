@@ -2,13 +2,46 @@ package gov.va.med.ccht.service.report;
 
 import gov.va.med.ccht.model.report.CompletedReport;
 import gov.va.med.fw.model.EntityKey;
+import gov.va.med.fw.report.ReportExportedType;
 import gov.va.med.fw.service.ServiceException;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.List;
+
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.jdbc.core.RowMapper;
 
 /**
  * The completed reports, on the database.
  */
 public class StandardReportService {
+
+	private JdbcTemplate jdbcTemplate;
+
+	/**
+	 * The report, or null if there is none; its file type is null when the stored code is not one of
+	 * ReportExportedType.
+	 */
 	public CompletedReport getCompletedReport(EntityKey<CompletedReport> key) throws ServiceException {
-		throw new UnsupportedOperationException("Report viewer and QIR form jobs");
+		List<CompletedReport> reports = jdbcTemplate.query("SELECT * FROM completed_report WHERE id = ?", new RowMapper<CompletedReport>() {
+			public CompletedReport mapRow(ResultSet rs, int row) throws SQLException {
+				CompletedReport report = new CompletedReport();
+				report.setId(rs.getLong("id"));
+				for (ReportExportedType type : ReportExportedType.values()) {
+					if (type.getCode().equals(rs.getString("file_type"))) {
+						report.setFileType(type);
+					}
+				}
+				report.setReportFileContent(rs.getBytes("report_file_content"));
+				report.setExpirationDate(rs.getTimestamp("expiration_date"));
+				return report;
+			}
+		}, key.getKeyValue());
+		return reports.isEmpty() ? null : reports.get(0);
+	}
+
+	public void setJdbcTemplate(JdbcTemplate jdbcTemplate) {
+		this.jdbcTemplate = jdbcTemplate;
 	}
 }
