@@ -21,3 +21,14 @@ CREATE TABLE IF NOT EXISTS app_user (id BIGINT AUTO_INCREMENT PRIMARY KEY, user_
 	registration_reason_code VARCHAR(10), registration_denied_reason_code VARCHAR(10));
 CREATE TABLE IF NOT EXISTS user_role (user_id BIGINT, role_id BIGINT, PRIMARY KEY (user_id, role_id));
 CREATE TABLE IF NOT EXISTS user_preference (user_id BIGINT, name VARCHAR(100), pref_value VARCHAR(200), PRIMARY KEY (user_id, name));
+
+-- Device inventory: vendors, device models, patients, devices, requirements and report weeks
+CREATE TABLE IF NOT EXISTS vendor (id BIGINT PRIMARY KEY, name VARCHAR(100));
+CREATE TABLE IF NOT EXISTS device (id BIGINT PRIMARY KEY, name VARCHAR(100), vendor_id BIGINT);
+CREATE TABLE IF NOT EXISTS patient (id BIGINT PRIMARY KEY, last_name VARCHAR(50), first_name VARCHAR(50), middle_name VARCHAR(50),
+	ssn VARCHAR(11), icn VARCHAR(30), care_coordinator VARCHAR(100));
+CREATE TABLE IF NOT EXISTS device_detail (id BIGINT AUTO_INCREMENT PRIMARY KEY, version INT, device_id BIGINT, serial_number VARCHAR(50),
+	facility_id BIGINT, status VARCHAR(50), status_change_date DATE, activation_date DATE, multi_patient_usage BOOLEAN, patient_id BIGINT);
+CREATE TABLE IF NOT EXISTS device_requirement (id BIGINT AUTO_INCREMENT PRIMARY KEY, version INT, facility_id BIGINT, device_id BIGINT,
+	devices_on_hand INT, devices_needed INT, assessment_date DATE);
+CREATE TABLE IF NOT EXISTS report_week (id BIGINT PRIMARY KEY, week_end_date DATE);

@@ -32,3 +32,21 @@ INSERT INTO user_role SELECT 3, id FROM app_role WHERE name = 'Facility Administ
 INSERT INTO user_role SELECT 4, id FROM app_role WHERE name = 'DMP Administrator';
 INSERT INTO user_role SELECT 5, id FROM app_role WHERE name = 'Care Coordinator';
 INSERT INTO user_preference VALUES (5, 'Multiple Windows', 'true');
+
+-- Device inventory
+DELETE FROM vendor WHERE id < 100;
+DELETE FROM device WHERE id < 100;
+DELETE FROM patient;
+DELETE FROM device_detail;
+DELETE FROM device_requirement;
+DELETE FROM report_week;
+INSERT INTO vendor VALUES (1, 'Acme Health'), (2, 'Bolt Medical');
+INSERT INTO device VALUES (1, 'Acme Hub', 1), (2, 'Acme Scale', 1), (3, 'Bolt Monitor', 2);
+INSERT INTO patient VALUES (1, 'Smith', 'John', NULL, '111-22-3333', '1001V1', NULL),
+	(2, 'Jones', 'Mary', NULL, '444-55-6666', '1002V2', 'Carl Coordinator');
+INSERT INTO device_detail VALUES (100, 0, 1, 'A-1', 10, 'Active', '2024-01-02', '2024-01-02', FALSE, 1),
+	(101, 0, 2, 'A-1', 10, 'Active', '2024-01-03', '2024-01-03', FALSE, 1),
+	(102, 0, 3, 'B-1', 10, 'Returned', '2024-01-20', '2024-01-10', TRUE, 2),
+	(103, 0, 1, NULL, 20, 'Active', '2024-01-12', '2024-01-12', FALSE, NULL);
+INSERT INTO device_requirement VALUES (100, 0, 10, 1, 2, 3, '2024-01-05'), (101, 0, 10, 3, 1, 1, '2024-01-05');
+INSERT INTO report_week VALUES (1, '2024-01-07'), (2, '2024-01-14'), (3, '2024-01-21');

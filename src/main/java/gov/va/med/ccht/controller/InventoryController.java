@@ -179,8 +179,8 @@ public class InventoryController extends AbstractController implements ReportCon
     public DeviceDetailForm updateDeviceDetail(DeviceDetailForm deviceDetailForm) throws ControllerException {
 
         try {
-        	// The key carries the version number from the form, so the save fails with
-        	// ServiceOptimisticLockException when another session has saved the row since this
+        	// The key carries the version number from the form, so reading the row fails with
+        	// ServiceOptimisticLockException when another session has saved it since this
         	// form was loaded.
         	EntityKey<DeviceDetail> entityKey = EntityKeyFactory.createEntityKey(new Long(deviceDetailForm.getId()), new Integer(deviceDetailForm.getVersionNumber()), DeviceDetail.class);
           	DeviceDetail dd = getInventoryService().getDeviceDetail(entityKey);
@@ -190,7 +190,7 @@ public class InventoryController extends AbstractController implements ReportCon
 
         	// The row is read again after saving so the returned form reflects values set by the
         	// service during the save, such as a new version number.
-        	dd = getInventoryService().getDeviceDetail(entityKey);
+        	dd = getInventoryService().getDeviceDetail(EntityKeyFactory.createEntityKey(new Long(deviceDetailForm.getId()), DeviceDetail.class));
         	DeviceDetailForm ddForm = new DeviceDetailForm();
         	getInventoryConversionService().convert(dd, ddForm);
         	return ddForm;
