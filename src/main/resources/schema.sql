@@ -21,3 +21,13 @@ CREATE TABLE IF NOT EXISTS app_user (id BIGINT AUTO_INCREMENT PRIMARY KEY, user_
 	registration_reason_code VARCHAR(10), registration_denied_reason_code VARCHAR(10));
 CREATE TABLE IF NOT EXISTS user_role (user_id BIGINT, role_id BIGINT, PRIMARY KEY (user_id, role_id));
 CREATE TABLE IF NOT EXISTS user_preference (user_id BIGINT, name VARCHAR(100), pref_value VARCHAR(200), PRIMARY KEY (user_id, name));
+
+-- Batch process jobs: saved job configs with the permissions that may see them, the result of each run,
+-- and the completed reports the purge job deletes
+CREATE TABLE IF NOT EXISTS job_config (job_name VARCHAR(100), job_group VARCHAR(100), job_schedule VARCHAR(100),
+	job_schedule_description VARCHAR(200), job_schedule_text VARCHAR(4000), email_distribution_list VARCHAR(1000), PRIMARY KEY (job_name, job_group));
+CREATE TABLE IF NOT EXISTS job_permission (job_name VARCHAR(100), job_group VARCHAR(100), permission_name VARCHAR(100),
+	PRIMARY KEY (job_name, job_group, permission_name));
+CREATE TABLE IF NOT EXISTS job_result (id BIGINT AUTO_INCREMENT PRIMARY KEY, job_name VARCHAR(100), job_group VARCHAR(100),
+	status VARCHAR(20), start_date TIMESTAMP, end_date TIMESTAMP, user_id VARCHAR(50));
+CREATE TABLE IF NOT EXISTS completed_report (id BIGINT AUTO_INCREMENT PRIMARY KEY, file_type VARCHAR(10), report_file_content BLOB, expiration_date TIMESTAMP);

@@ -32,3 +32,16 @@ INSERT INTO user_role SELECT 3, id FROM app_role WHERE name = 'Facility Administ
 INSERT INTO user_role SELECT 4, id FROM app_role WHERE name = 'DMP Administrator';
 INSERT INTO user_role SELECT 5, id FROM app_role WHERE name = 'Care Coordinator';
 INSERT INTO user_preference VALUES (5, 'Multiple Windows', 'true');
+
+-- Batch process jobs: the purge job's config and results (two active), an expired and a current report
+DELETE FROM job_permission;
+DELETE FROM job_config;
+DELETE FROM job_result;
+DELETE FROM completed_report WHERE id BETWEEN 700 AND 799;
+INSERT INTO job_config VALUES ('purgeCompletedReports', 'DEFAULT', '0 0 2 * * ?', 'Daily at 02:00', NULL, 'ops@localhost');
+INSERT INTO job_permission VALUES ('purgeCompletedReports', 'DEFAULT', 'National Administrator'),
+	('purgeCompletedReports', 'DEFAULT', 'VISN Administrator');
+INSERT INTO job_result VALUES (700, 'purgeCompletedReports', 'DEFAULT', 'COMPLETED', '2024-01-01 02:00:00', '2024-01-01 02:00:01', 'natadmin'),
+	(701, 'purgeCompletedReports', 'DEFAULT', 'STARTED', '2024-01-02 02:00:00', NULL, 'natadmin'),
+	(702, 'purgeCompletedReports', 'DEFAULT', 'STARTED', '2024-01-03 02:00:00', NULL, NULL);
+INSERT INTO completed_report (id, file_type, expiration_date) VALUES (700, 'PDF', '2000-01-01 00:00:00'), (701, 'CSV', '2999-01-01 00:00:00');
