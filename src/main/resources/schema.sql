@@ -43,3 +43,11 @@ CREATE TABLE IF NOT EXISTS qir_vendor_action (qir_id BIGINT, date TIMESTAMP, sub
 CREATE TABLE IF NOT EXISTS qir_remarks (qir_id BIGINT, date TIMESTAMP, submitted_by_name VARCHAR(100), remarks CLOB);
 CREATE TABLE IF NOT EXISTS qir_attachment (id BIGINT AUTO_INCREMENT PRIMARY KEY, qir_id BIGINT, document_name VARCHAR(200),
 	data BLOB, created_on TIMESTAMP);
+
+-- Batch process jobs: saved job configs with the permissions that may see them, the result of each run
+CREATE TABLE IF NOT EXISTS job_config (job_name VARCHAR(100), job_group VARCHAR(100), job_schedule VARCHAR(100),
+	job_schedule_description VARCHAR(200), job_schedule_text VARCHAR(4000), email_distribution_list VARCHAR(1000), PRIMARY KEY (job_name, job_group));
+CREATE TABLE IF NOT EXISTS job_permission (job_name VARCHAR(100), job_group VARCHAR(100), permission_name VARCHAR(100),
+	PRIMARY KEY (job_name, job_group, permission_name));
+CREATE TABLE IF NOT EXISTS job_result (id BIGINT AUTO_INCREMENT PRIMARY KEY, job_name VARCHAR(100), job_group VARCHAR(100),
+	status VARCHAR(20), start_date TIMESTAMP, end_date TIMESTAMP, user_id VARCHAR(50));

@@ -7,6 +7,7 @@ import gov.va.med.fw.service.ServiceException;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.Date;
 import java.util.List;
 
 import org.springframework.jdbc.core.JdbcTemplate;
@@ -39,6 +40,13 @@ public class StandardReportService {
 			}
 		}, key.getKeyValue());
 		return reports.isEmpty() ? null : reports.get(0);
+	}
+
+	/**
+	 * Deletes the completed reports whose expiration date has passed (the purge batch job's step).
+	 */
+	public void purgeExpiredReports() {
+		jdbcTemplate.update("DELETE FROM completed_report WHERE expiration_date < ?", new Date());
 	}
 
 	public void setJdbcTemplate(JdbcTemplate jdbcTemplate) {
