@@ -26,12 +26,15 @@ CREATE TABLE IF NOT EXISTS user_preference (user_id BIGINT, name VARCHAR(100), p
 CREATE TABLE IF NOT EXISTS vendor (id BIGINT PRIMARY KEY, name VARCHAR(100));
 CREATE TABLE IF NOT EXISTS device (id BIGINT PRIMARY KEY, name VARCHAR(100), vendor_id BIGINT);
 CREATE TABLE IF NOT EXISTS patient (id BIGINT PRIMARY KEY, last_name VARCHAR(50), first_name VARCHAR(50), middle_name VARCHAR(50),
-	ssn VARCHAR(11), icn VARCHAR(30), care_coordinator VARCHAR(100));
+	ssn VARCHAR(11), icn VARCHAR(30), care_coordinator VARCHAR(100), category_of_care_code VARCHAR(10));
 CREATE TABLE IF NOT EXISTS device_detail (id BIGINT AUTO_INCREMENT PRIMARY KEY, version INT, device_id BIGINT, serial_number VARCHAR(50),
 	facility_id BIGINT, status VARCHAR(50), status_change_date DATE, activation_date DATE, multi_patient_usage BOOLEAN, patient_id BIGINT);
 CREATE TABLE IF NOT EXISTS device_requirement (id BIGINT AUTO_INCREMENT PRIMARY KEY, version INT, facility_id BIGINT, device_id BIGINT,
 	devices_on_hand INT, devices_needed INT, assessment_date DATE);
 CREATE TABLE IF NOT EXISTS report_week (id BIGINT PRIMARY KEY, week_end_date DATE);
+
+-- Category of care report: the categories a patient is in
+CREATE TABLE IF NOT EXISTS category_of_care (code VARCHAR(10) PRIMARY KEY, name VARCHAR(100));
 
 -- Report viewer: completed reports; QIRs with their vendor actions, remarks and attachments
 CREATE TABLE IF NOT EXISTS completed_report (id BIGINT AUTO_INCREMENT PRIMARY KEY, file_type VARCHAR(10), report_file_content BLOB, expiration_date TIMESTAMP);

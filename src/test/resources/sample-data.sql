@@ -42,14 +42,19 @@ DELETE FROM device_requirement;
 DELETE FROM report_week;
 INSERT INTO vendor VALUES (1, 'Acme Health'), (2, 'Bolt Medical');
 INSERT INTO device VALUES (1, 'Acme Hub', 1), (2, 'Acme Scale', 1), (3, 'Bolt Monitor', 2);
-INSERT INTO patient VALUES (1, 'Smith', 'John', NULL, '111-22-3333', '1001V1', NULL),
-	(2, 'Jones', 'Mary', NULL, '444-55-6666', '1002V2', 'Carl Coordinator');
+INSERT INTO patient VALUES (1, 'Smith', 'John', NULL, '111-22-3333', '1001V1', NULL, '1'),
+	(2, 'Jones', 'Mary', NULL, '444-55-6666', '1002V2', 'Carl Coordinator', '2'),
+	(3, 'Brown', 'Ann', NULL, '777-88-9999', '1003V3', NULL, '2');
 INSERT INTO device_detail VALUES (100, 0, 1, 'A-1', 10, 'Active', '2024-01-02', '2024-01-02', FALSE, 1),
 	(101, 0, 2, 'A-1', 10, 'Active', '2024-01-03', '2024-01-03', FALSE, 1),
 	(102, 0, 3, 'B-1', 10, 'Returned', '2024-01-20', '2024-01-10', TRUE, 2),
 	(103, 0, 1, NULL, 20, 'Active', '2024-01-12', '2024-01-12', FALSE, NULL);
 INSERT INTO device_requirement VALUES (100, 0, 10, 1, 2, 3, '2024-01-05'), (101, 0, 10, 3, 1, 1, '2024-01-05');
 INSERT INTO report_week VALUES (1, '2024-01-07'), (2, '2024-01-14'), (3, '2024-01-21');
+
+-- Category of care report: Smith (two Acme devices) in chronic care, Jones (a Bolt device) and Brown (no device) in acute care
+DELETE FROM category_of_care;
+INSERT INTO category_of_care VALUES ('1', 'Chronic Care Management'), ('2', 'Acute Care'), ('3', 'Health Promotion');
 
 -- Report viewer: completed reports of a known and an unknown type; QIR 1 (type 3, with vendor actions,
 -- a remark and an attachment) and QIR 2 (type 1, a complaint too long for the form, an unknown creator)
