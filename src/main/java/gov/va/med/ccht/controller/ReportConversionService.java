@@ -14,6 +14,7 @@ import java.util.List;
  * Converts schedules to the forms the clients edit, and back; a choice's code is the value of its term.
  */
 public class ReportConversionService {
+
 	public void convert(Schedule schedule, ReportScheduleForm form) {
 		form.setScheduleType(term(schedule.getScheduleType()));
 		form.setHour(schedule.getHour());
@@ -36,6 +37,7 @@ public class ReportConversionService {
 			form.setDaysOfWeek(days);
 		}
 	}
+
 	/**
 	 * Copies the form's schedule fields; a missing form leaves the schedule empty.
 	 */
@@ -64,9 +66,11 @@ public class ReportConversionService {
 			schedule.setDaysOfWeek(days);
 		}
 	}
+
 	private static TermType term(String code) {
 		return code == null ? null : new TermType(code, code);
 	}
+
 	private static String code(TermType term) {
 		return term == null ? null : term.getValue();
 	}

@@ -16,22 +16,30 @@ import org.springframework.scheduling.quartz.CronTriggerBean;
  * by name as the Spring Batch job of that name and records its result.
  */
 public class BatchProcessInvoker {
+
 	private final Map<String, BatchProcessDetail> details = new LinkedHashMap<String, BatchProcessDetail>();
+
 	private JobLocator jobLocator;
+
 	private JobLauncher jobLauncher;
+
 	private BatchProcessService batchProcessService;
+
 	public Collection<BatchProcessDetail> getBatchProcessDetails() {
 		return details.values();
 	}
+
 	public BatchProcessDetail getBatchProcessDetail(String jobName) {
 		return details.get(jobName);
 	}
+
 	/**
 	 * Runs the batch process a queued message asks for: its payload map holds "jobName", "jobParameters" and "userId".
 	 */
 	public void handleMessage(Map<String, String> payload) throws Exception {
 		run(payload.get("jobName"), payload.get("jobParameters"), payload.get("userId"));
 	}
+
 	/**
 	 * Runs the batch process; its result is STARTED until the job ends, then the job's final status.
 	 */
@@ -42,6 +50,7 @@ public class BatchProcessInvoker {
 				.addString("jobParameters", jobParameters).addString("userId", userId).addLong("jobResultId", id).toJobParameters());
 		batchProcessService.endJobResult(id, execution.getStatus());
 	}
+
 	public void setTriggers(List<CronTriggerBean> triggers) {
 		for (CronTriggerBean trigger : triggers) {
 			BatchProcessDetail detail = new BatchProcessDetail();
@@ -53,12 +62,15 @@ public class BatchProcessInvoker {
 			details.put(detail.getJobName(), detail);
 		}
 	}
+
 	public void setJobLocator(JobLocator jobLocator) {
 		this.jobLocator = jobLocator;
 	}
+
 	public void setJobLauncher(JobLauncher jobLauncher) {
 		this.jobLauncher = jobLauncher;
 	}
+
 	public void setBatchProcessService(BatchProcessService batchProcessService) {
 		this.batchProcessService = batchProcessService;
 	}

@@ -9,8 +9,11 @@ import org.springframework.scheduling.quartz.QuartzJobBean;
  * named by the JobDataMap's "jobName" through the invoker of the scheduler context.
  */
 public class BatchProcessJob extends QuartzJobBean {
+
 	private BatchProcessInvoker batchProcessInvoker;
+
 	private String jobName;
+
 	protected void executeInternal(JobExecutionContext context) throws JobExecutionException {
 		try {
 			batchProcessInvoker.run(jobName, null, null);
@@ -18,9 +21,11 @@ public class BatchProcessJob extends QuartzJobBean {
 			throw new JobExecutionException(e);
 		}
 	}
+
 	public void setBatchProcessInvoker(BatchProcessInvoker batchProcessInvoker) {
 		this.batchProcessInvoker = batchProcessInvoker;
 	}
+
 	public void setJobName(String jobName) {
 		this.jobName = jobName;
 	}

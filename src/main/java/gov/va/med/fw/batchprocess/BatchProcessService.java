@@ -17,18 +17,24 @@ import org.springframework.jdbc.core.JdbcTemplate;
  * Batch job configurations and results, on the database.
  */
 public class BatchProcessService {
+
 	private static final String STARTED = BatchStatus.STARTED.toString();
+
 	private JdbcTemplate jdbcTemplate;
+
 	public List<JobResult> getJobResults(BatchStatus status) throws ServiceException {
 		return jdbcTemplate.query("SELECT * FROM job_result WHERE status = ? ORDER BY start_date DESC",
 				new BeanPropertyRowMapper<JobResult>(JobResult.class), status.toString());
 	}
+
 	public void cancelActiveJob(EntityKey<JobResult> key) throws ServiceException {
 		endJobResult(key.getKeyValue(), BatchStatus.STOPPED);
 	}
+
 	public void errActiveJob(EntityKey<JobResult> key) throws ServiceException {
 		endJobResult(key.getKeyValue(), BatchStatus.FAILED);
 	}
+
 	/**
 	 * The config with the permissions it names; null if there is none.
 	 */
@@ -46,6 +52,7 @@ public class BatchProcessService {
 		}
 		return configs.get(0);
 	}
+
 	/**
 	 * Inserts the config or updates the one of its job name and group, with its permissions.
 	 */
@@ -57,6 +64,7 @@ public class BatchProcessService {
 			jdbcTemplate.update("INSERT INTO job_permission VALUES (?, ?, ?)", config.getJobName(), config.getJobGroup(), permission.getName());
 		}
 	}
+
 	/**
 	 * The ended results of the job, newest first.
 	 */
@@ -64,6 +72,7 @@ public class BatchProcessService {
 		return jdbcTemplate.query("SELECT * FROM job_result WHERE job_name = ? AND job_group = ? AND end_date IS NOT NULL ORDER BY start_date DESC",
 				new BeanPropertyRowMapper<JobResult>(JobResult.class), jobName, jobGroup);
 	}
+
 	/**
 	 * Records a STARTED result, starting now; returns its id.
 	 */
@@ -71,12 +80,14 @@ public class BatchProcessService {
 		return jdbcTemplate.queryForObject("SELECT id FROM FINAL TABLE (INSERT INTO job_result (job_name, job_group, status, start_date, user_id)"
 				+ " VALUES (?, ?, ?, ?, ?))", Long.class, jobName, jobGroup, STARTED, new Date(), userId);
 	}
+
 	/**
 	 * Ends the result, if it is still STARTED, with that status now.
 	 */
 	public void endJobResult(Long id, BatchStatus status) {
 		jdbcTemplate.update("UPDATE job_result SET status = ?, end_date = ? WHERE id = ? AND status = ?", status.toString(), new Date(), id, STARTED);
 	}
+
 	public void setJdbcTemplate(JdbcTemplate jdbcTemplate) {
 		this.jdbcTemplate = jdbcTemplate;
 	}

@@ -8,6 +8,7 @@ import javax.servlet.http.HttpServletResponse;
  * published. Only the member the project overrides: the portal calls it on each postback.
  */
 public abstract class AbstractJspBacking {
+
 	public boolean handlePostbackData(HttpServletRequest request, HttpServletResponse response) {
 		return false;
 	}

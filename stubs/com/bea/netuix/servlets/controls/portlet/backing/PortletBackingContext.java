@@ -7,8 +7,11 @@ import javax.servlet.http.HttpServletRequest;
  * the request; a requested window state change is recorded for the portal to read.
  */
 public class PortletBackingContext {
+
 	private static final String ATTRIBUTE = PortletBackingContext.class.getName();
+
 	private String requestedWindowState;
+
 	public static PortletBackingContext getPortletBackingContext(HttpServletRequest request) {
 		PortletBackingContext context = (PortletBackingContext) request.getAttribute(ATTRIBUTE);
 		if (context == null) {
@@ -17,9 +20,11 @@ public class PortletBackingContext {
 		}
 		return context;
 	}
+
 	public void setupStateChangeEvent(String windowState) {
 		requestedWindowState = windowState;
 	}
+
 	public String getRequestedWindowState() {
 		return requestedWindowState;
 	}

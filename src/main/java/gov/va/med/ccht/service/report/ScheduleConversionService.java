@@ -12,9 +12,11 @@ import java.nio.charset.StandardCharsets;
  * Stores a schedule as text (java.beans XML) and reads it back.
  */
 public class ScheduleConversionService {
+
 	public Schedule toSchedule(String text) {
 		return (Schedule) new XMLDecoder(new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8))).readObject();
 	}
+
 	public String toText(Schedule schedule) {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		XMLEncoder encoder = new XMLEncoder(out);

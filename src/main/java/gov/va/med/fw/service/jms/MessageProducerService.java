@@ -16,7 +16,9 @@ import org.springframework.jms.core.MessageCreator;
  * Sends messages to the application's queue: the payload as an ObjectMessage with the given properties.
  */
 public class MessageProducerService {
+
 	private JmsTemplate jmsTemplate;
+
 	public void send(final Serializable payload, final Map<String, Serializable> properties) throws MessageProducerException {
 		try {
 			jmsTemplate.send(new MessageCreator() {
@@ -32,6 +34,7 @@ public class MessageProducerService {
 			throw new MessageProducerException("The message could not be sent", e);
 		}
 	}
+
 	public void setJmsTemplate(JmsTemplate jmsTemplate) {
 		this.jmsTemplate = jmsTemplate;
 	}
