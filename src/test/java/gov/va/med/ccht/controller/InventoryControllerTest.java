@@ -13,9 +13,12 @@ import gov.va.med.ccht.ui.common.ControllerException;
 import gov.va.med.ccht.ui.model.DIReportParameterForm;
 import gov.va.med.ccht.ui.model.DeviceDetailForm;
 import gov.va.med.ccht.ui.model.DeviceRequirementForm;
+import gov.va.med.ccht.ui.model.DeviceStatusForm;
 import gov.va.med.fw.ui.model.TermType;
 
 import java.sql.Date;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -154,5 +157,15 @@ public class InventoryControllerTest {
 		assertEquals(asList("Acme Health", "VISN 1", "Acme Health", 2, 3), asList(controller.getDevices().get(0).getVendor().getName(),
 				controller.getFacilities().get(1).getVisn().getName(), controller.getVendors().get(0).getName(), controller.getVisns().size(),
 				controller.getReportWeeks().size()));
+	}
+
+	@Test
+	public void deviceStatusFormsSortByStatusChangeDate() {
+		DeviceStatusForm later = new DeviceStatusForm(), earlier = new DeviceStatusForm();
+		later.setStatusChangeDate(Date.valueOf("2024-02-01"));
+		earlier.setStatusChangeDate(Date.valueOf("2024-01-01"));
+		List<DeviceStatusForm> forms = new ArrayList<DeviceStatusForm>(asList(later, earlier));
+		Collections.sort(forms);
+		assertEquals(asList(earlier, later), forms);
 	}
 }
