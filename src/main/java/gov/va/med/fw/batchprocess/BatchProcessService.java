@@ -10,6 +10,7 @@ import java.util.Date;
 import java.util.List;
 
 import org.springframework.batch.core.BatchStatus;
+import org.springframework.dao.support.DataAccessUtils;
 import org.springframework.jdbc.core.BeanPropertyRowMapper;
 import org.springframework.jdbc.core.JdbcTemplate;
 
@@ -39,18 +40,18 @@ public class BatchProcessService {
 	 * The config with the permissions it names; null if there is none.
 	 */
 	public JobConfig getJobConfig(String jobName, String jobGroup) throws ServiceException {
-		List<JobConfig> configs = jdbcTemplate.query("SELECT * FROM job_config WHERE job_name = ? AND job_group = ?",
-				new BeanPropertyRowMapper<JobConfig>(JobConfig.class), jobName, jobGroup);
-		if (configs.isEmpty()) {
+		JobConfig config = DataAccessUtils.singleResult(jdbcTemplate.query("SELECT * FROM job_config WHERE job_name = ? AND job_group = ?",
+				new BeanPropertyRowMapper<JobConfig>(JobConfig.class), jobName, jobGroup));
+		if (config == null) {
 			return null;
 		}
 		for (String name : jdbcTemplate.queryForList("SELECT permission_name FROM job_permission WHERE job_name = ? AND job_group = ?",
 				String.class, jobName, jobGroup)) {
 			Permission permission = new Permission();
 			permission.setName(name);
-			configs.get(0).getPermissions().add(permission);
+			config.getPermissions().add(permission);
 		}
-		return configs.get(0);
+		return config;
 	}
 
 	/**

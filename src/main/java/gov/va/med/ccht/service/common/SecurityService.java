@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.springframework.dao.support.DataAccessUtils;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.core.RowCallbackHandler;
 import org.springframework.jdbc.core.RowMapper;
@@ -74,11 +75,11 @@ public class SecurityService {
 	};
 
 	public Role getRole(String name) throws ServiceException {
-		return first(jdbcTemplate.query("SELECT * FROM app_role WHERE name = ?", roleMapper, name));
+		return DataAccessUtils.singleResult(jdbcTemplate.query("SELECT * FROM app_role WHERE name = ?", roleMapper, name));
 	}
 
 	public Role getRole(EntityKey<Role> key) throws ServiceException {
-		return first(jdbcTemplate.query("SELECT * FROM app_role WHERE id = ?", roleMapper, key.getKeyValue()));
+		return DataAccessUtils.singleResult(jdbcTemplate.query("SELECT * FROM app_role WHERE id = ?", roleMapper, key.getKeyValue()));
 	}
 
 	public List<SimpleRole> getAllSimpleRoles() throws ServiceException {
@@ -120,7 +121,7 @@ public class SecurityService {
 	 * The user with that user name, with roles, their permissions and preferences; null if there is none.
 	 */
 	public User getUser(String userName) throws ServiceException {
-		final User user = first(jdbcTemplate.query(USER_QUERY + " WHERE u.user_name = ?", userMapper, userName));
+		final User user = DataAccessUtils.singleResult(jdbcTemplate.query(USER_QUERY + " WHERE u.user_name = ?", userMapper, userName));
 		if (user != null) {
 			user.getRoles().addAll(jdbcTemplate.query("SELECT r.* FROM app_role r JOIN user_role ur ON ur.role_id = r.id WHERE ur.user_id = ?", roleMapper, user.getId()));
 			jdbcTemplate.query("SELECT name, pref_value FROM user_preference WHERE user_id = ?", new RowCallbackHandler() {
@@ -221,10 +222,6 @@ public class SecurityService {
 		Permission permission = new Permission();
 		permission.setName(name);
 		return permission;
-	}
-
-	private static <T> T first(List<T> list) {
-		return list.isEmpty() ? null : list.get(0);
 	}
 
 	public void setJdbcTemplate(JdbcTemplate jdbcTemplate) {

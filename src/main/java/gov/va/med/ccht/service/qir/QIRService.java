@@ -20,6 +20,7 @@ import java.sql.SQLException;
 import java.util.LinkedHashSet;
 import java.util.List;
 
+import org.springframework.dao.support.DataAccessUtils;
 import org.springframework.jdbc.core.BeanPropertyRowMapper;
 import org.springframework.jdbc.core.JdbcTemplate;
 
@@ -37,7 +38,7 @@ public class QIRService {
 	 * and attachments (without their content); null if there is none.
 	 */
 	public QIR getQIR(EntityKey<QIR> key) throws ServiceException {
-		return first(jdbcTemplate.query("SELECT * FROM qir WHERE id = ?", new BeanPropertyRowMapper<QIR>(QIR.class) {
+		return DataAccessUtils.singleResult(jdbcTemplate.query("SELECT * FROM qir WHERE id = ?", new BeanPropertyRowMapper<QIR>(QIR.class) {
 			public QIR mapRow(ResultSet rs, int row) throws SQLException {
 				QIR qir = super.mapRow(rs, row);
 				qir.setQirType(terminologyCache.getTermByCode(QIRType.class, rs.getString("qir_type_code")));
@@ -57,20 +58,16 @@ public class QIRService {
 	}
 
 	public QIRAttachment getQIRAttachment(EntityKey<QIRAttachment> key) throws ServiceException {
-		return first(jdbcTemplate.query("SELECT * FROM qir_attachment WHERE id = ?", new BeanPropertyRowMapper<QIRAttachment>(QIRAttachment.class),
+		return DataAccessUtils.singleResult(jdbcTemplate.query("SELECT * FROM qir_attachment WHERE id = ?", new BeanPropertyRowMapper<QIRAttachment>(QIRAttachment.class),
 				key.getKeyValue()));
 	}
 
 	private <T> T find(Class<T> type, String table, Object id) {
-		return first(jdbcTemplate.query("SELECT id, name FROM " + table + " WHERE id = ?", new BeanPropertyRowMapper<T>(type), id));
+		return DataAccessUtils.singleResult(jdbcTemplate.query("SELECT id, name FROM " + table + " WHERE id = ?", new BeanPropertyRowMapper<T>(type), id));
 	}
 
 	private <T> List<T> list(Class<T> type, String select, Long qirId) {
 		return jdbcTemplate.query(select + " WHERE qir_id = ?", new BeanPropertyRowMapper<T>(type), qirId);
-	}
-
-	private static <T> T first(List<T> list) {
-		return list.isEmpty() ? null : list.get(0);
 	}
 
 	public void setJdbcTemplate(JdbcTemplate jdbcTemplate) {

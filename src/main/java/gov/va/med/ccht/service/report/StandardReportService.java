@@ -8,8 +8,8 @@ import gov.va.med.fw.service.ServiceException;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Date;
-import java.util.List;
 
+import org.springframework.dao.support.DataAccessUtils;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.core.RowMapper;
 
@@ -25,7 +25,7 @@ public class StandardReportService {
 	 * ReportExportedType.
 	 */
 	public CompletedReport getCompletedReport(EntityKey<CompletedReport> key) throws ServiceException {
-		List<CompletedReport> reports = jdbcTemplate.query("SELECT * FROM completed_report WHERE id = ?", new RowMapper<CompletedReport>() {
+		return DataAccessUtils.singleResult(jdbcTemplate.query("SELECT * FROM completed_report WHERE id = ?", new RowMapper<CompletedReport>() {
 			public CompletedReport mapRow(ResultSet rs, int row) throws SQLException {
 				CompletedReport report = new CompletedReport();
 				report.setId(rs.getLong("id"));
@@ -38,8 +38,7 @@ public class StandardReportService {
 				report.setExpirationDate(rs.getTimestamp("expiration_date"));
 				return report;
 			}
-		}, key.getKeyValue());
-		return reports.isEmpty() ? null : reports.get(0);
+		}, key.getKeyValue()));
 	}
 
 	/**
