@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.springframework.dao.support.DataAccessUtils;
+import org.springframework.jdbc.core.BeanPropertyRowMapper;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.core.RowCallbackHandler;
 import org.springframework.jdbc.core.RowMapper;
@@ -49,6 +50,8 @@ public class SecurityService {
 			return role;
 		}
 	};
+
+	private final RowMapper<SimpleRole> simpleRoleMapper = new BeanPropertyRowMapper<SimpleRole>(SimpleRole.class);
 
 	private final RowMapper<User> userMapper = new RowMapper<User>() {
 		public User mapRow(ResultSet rs, int row) throws SQLException {
@@ -83,14 +86,14 @@ public class SecurityService {
 	}
 
 	public List<SimpleRole> getAllSimpleRoles() throws ServiceException {
-		return new ArrayList<SimpleRole>(jdbcTemplate.query("SELECT * FROM app_role ORDER BY name", roleMapper));
+		return jdbcTemplate.query("SELECT name, description FROM app_role ORDER BY name", simpleRoleMapper);
 	}
 
 	/**
 	 * The roles whose name begins with "DMP".
 	 */
 	public List<SimpleRole> getAllDMPRoles() throws ServiceException {
-		return new ArrayList<SimpleRole>(jdbcTemplate.query("SELECT * FROM app_role WHERE name LIKE ? ORDER BY name", roleMapper, "DMP%"));
+		return jdbcTemplate.query("SELECT name, description FROM app_role WHERE name LIKE ? ORDER BY name", simpleRoleMapper, "DMP%");
 	}
 
 	public List<Permission> getAllPermissions() throws ServiceException {
