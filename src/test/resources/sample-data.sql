@@ -1,5 +1,5 @@
--- Sample rows for the tests and for trying the program (see README). Each part first deletes the
--- sample rows it loads, so the script can run again.
+-- Sample rows for the tests and for trying the program (see README). Each part first empties the
+-- tables it fills, so the script can run again.
 
 -- Security and registration: VISNs, facilities, users of each grant, and two submitted registrations
 DELETE FROM user_preference;
