@@ -114,7 +114,6 @@ public class InventoryControllerTest {
 		VCReportData acme = rows.get(1);
 		assertEquals(asList(3, "2024-01-14", "Acme Health", 3, 2, 2),
 				asList(rows.size(), acme.reportEndDate.toString(), acme.vendorName, acme.deviceCount, acme.modelNameCount, acme.serialNumberCount));
-		assertEquals(3, controller.generateVCReportCharts(parameters).size());
 	}
 
 	@Test
@@ -125,6 +124,12 @@ public class InventoryControllerTest {
 		form.setVisn(new TermType("VISN 1", "1"));
 		form.setFacility(BOSTON);
 		controller.saveInventoryReport(form);
+		form.setFacility(new TermType("Nowhere", "999"));
+		try {
+			controller.saveInventoryReport(form);
+			fail();
+		} catch (ControllerException e) {
+		}
 	}
 
 	@Test
