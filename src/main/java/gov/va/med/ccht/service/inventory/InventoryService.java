@@ -84,7 +84,8 @@ public class InventoryService {
 	private static final RowMapper<Facility> FACILITY = new RowMapper<Facility>() {
 		public Facility mapRow(ResultSet rs, int row) throws SQLException {
 			Facility facility = facility(rs);
-			facility.setVisn(visn(rs));
+			if (rs.getObject("visn_id") != null)
+				facility.setVisn(visn(rs));
 			return facility;
 		}
 	};
