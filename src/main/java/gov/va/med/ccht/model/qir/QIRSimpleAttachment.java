@@ -31,7 +31,7 @@ public class QIRSimpleAttachment {
 		this.createdOn = createdOn;
 	}
 	/**
-	 * The creation date in the current user's time zone.
+	 * The creation date in the server's default time zone.
 	 */
 	public DateWithTimeZone getCreatedOnWithTimeZone() {
 		return new DateWithTimeZone(createdOn, TimeZoneUtils.getTimeZone());
