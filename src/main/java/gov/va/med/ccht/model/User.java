@@ -121,9 +121,6 @@ public class User implements UserPrincipal {
 	public Map<String, String> getPreferences() {
 		return preferences;
 	}
-	public void setPreferences(Map<String, String> preferences) {
-		this.preferences = preferences;
-	}
 	public boolean isPermissionGranted(String permissionName) {
 		for (Role role : roles) {
 			for (Permission permission : role.getPermissions()) {

@@ -55,15 +55,11 @@ public class BatchProcessService {
 	}
 
 	/**
-	 * Inserts the config or updates the one of its job name and group, with its permissions.
+	 * Inserts the config or updates the one of its job name and group.
 	 */
 	public void saveJobConfig(JobConfig config) throws ServiceException {
 		jdbcTemplate.update("MERGE INTO job_config KEY (job_name, job_group) VALUES (?, ?, ?, ?, ?, ?)", config.getJobName(), config.getJobGroup(),
 				config.getJobSchedule(), config.getJobScheduleDescription(), config.getJobScheduleText(), config.getEmailDistributionList());
-		jdbcTemplate.update("DELETE FROM job_permission WHERE job_name = ? AND job_group = ?", config.getJobName(), config.getJobGroup());
-		for (Permission permission : config.getPermissions()) {
-			jdbcTemplate.update("INSERT INTO job_permission VALUES (?, ?, ?)", config.getJobName(), config.getJobGroup(), permission.getName());
-		}
 	}
 
 	/**

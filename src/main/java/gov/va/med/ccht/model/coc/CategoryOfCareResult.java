@@ -12,9 +12,6 @@ public class CategoryOfCareResult {
 	public Map<String, Integer> getPatientCounts() {
 		return patientCounts;
 	}
-	public void setPatientCounts(Map<String, Integer> patientCounts) {
-		this.patientCounts = patientCounts;
-	}
 	public Integer getTotal() {
 		return total;
 	}

@@ -28,14 +28,12 @@ public class StandardReportService {
 		return DataAccessUtils.singleResult(jdbcTemplate.query("SELECT * FROM completed_report WHERE id = ?", new RowMapper<CompletedReport>() {
 			public CompletedReport mapRow(ResultSet rs, int row) throws SQLException {
 				CompletedReport report = new CompletedReport();
-				report.setId(rs.getLong("id"));
 				for (ReportExportedType type : ReportExportedType.values()) {
 					if (type.getCode().equals(rs.getString("file_type"))) {
 						report.setFileType(type);
 					}
 				}
 				report.setReportFileContent(rs.getBytes("report_file_content"));
-				report.setExpirationDate(rs.getTimestamp("expiration_date"));
 				return report;
 			}
 		}, key.getKeyValue()));

@@ -9,7 +9,6 @@ import java.util.Set;
  * The saved settings of a batch job: its cron schedule, the schedule as the user chose it, whom to mail and which permissions may see it.
  */
 public class JobConfig {
-	private Long id;
 	private String jobName;
 	private String jobGroup;
 	private String jobSchedule;
@@ -17,12 +16,6 @@ public class JobConfig {
 	private String jobScheduleText;
 	private String emailDistributionList;
 	private Set<Permission> permissions = new HashSet<Permission>();
-	public Long getId() {
-		return id;
-	}
-	public void setId(Long id) {
-		this.id = id;
-	}
 	public String getJobName() {
 		return jobName;
 	}
