@@ -430,7 +430,8 @@ public class SecurityController extends AbstractController
     			visnId = ((gov.va.med.ccht.model.User)currentUser).getVisn().getId();
     			registrations = getSecurityService().getSubmittedRegistrations(visnId, facilityId);
     		}else if(currentUser.isPermissionGranted("Facility Administrator")){
-    			facilityId = ((gov.va.med.ccht.model.User)currentUser).getFacility().getId();
+    			gov.va.med.ccht.model.User loginUser = (gov.va.med.ccht.model.User)currentUser;
+    			facilityId = (loginUser.getFacility() != null ? loginUser.getFacility() : loginUser.getSecondaryFacility()).getId();
     			registrations = getSecurityService().getSubmittedRegistrations(visnId, facilityId);
     		} else {
     			return users;

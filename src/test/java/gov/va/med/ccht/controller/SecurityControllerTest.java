@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import gov.va.med.ccht.TestContext;
+import gov.va.med.ccht.model.User;
 import gov.va.med.ccht.ui.common.ClientSessionParameters;
 import gov.va.med.ccht.ui.common.ControllerResult;
 import gov.va.med.ccht.ui.model.RoleForm;
@@ -159,6 +160,10 @@ public class SecurityControllerTest {
 		TestContext.signIn("visnadmin");
 		assertEquals(asList("newcc"), values(controller.getSubmittedRegistrations()));
 		TestContext.signIn("facadmin");
+		assertEquals(asList("newdmp"), values(controller.getSubmittedRegistrations()));
+		User secondaryOnly = TestContext.signIn("facadmin");
+		secondaryOnly.setSecondaryFacility(secondaryOnly.getFacility());
+		secondaryOnly.setFacility(null);
 		assertEquals(asList("newdmp"), values(controller.getSubmittedRegistrations()));
 		TestContext.signIn("ccuser");
 		assertTrue(controller.getSubmittedRegistrations().isEmpty());
