@@ -6,7 +6,8 @@ import gov.va.med.fw.ui.model.TermType;
 import java.util.Date;
 
 /**
- * A device status and the date it changed.  Instances are ordered by status change date.
+ * A device status and the date it changed.  Instances are ordered by status change date, those
+ * with no date first.
  * 
  * 
  */
@@ -33,6 +34,9 @@ implements Comparable
   public int compareTo(Object o) {
     if (o != null) {
       DeviceStatusForm myForm = (DeviceStatusForm)o;
+      if (this.statusChangeDate == null || myForm.statusChangeDate == null) {
+        return (this.statusChangeDate == null ? 0 : 1) - (myForm.statusChangeDate == null ? 0 : 1);
+      }
       return this.statusChangeDate.compareTo(myForm.statusChangeDate);
     }
     return 1;
