@@ -191,7 +191,7 @@ public class ReportAction extends AbstractAction {
       if (qir != null) {
         QIRType type = qir.getQirType();
         ClassPathResource resource = new ClassPathResource(QIR_FORM);        
-        PdfReader reader = new PdfReader(resource.getInputStream());
+        PdfReader reader = new PdfReader(resource.getURL());
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         PdfStamper stamper = new PdfStamper(reader, output);
         // if flag is 'true' the form will be read-only, otherwise read-write
