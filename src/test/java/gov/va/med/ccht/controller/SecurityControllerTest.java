@@ -159,11 +159,10 @@ public class SecurityControllerTest {
 		assertEquals(asList("newdmp"), values(controller.getSubmittedRegistrations()));
 		TestContext.signIn("visnadmin");
 		assertEquals(asList("newcc"), values(controller.getSubmittedRegistrations()));
-		TestContext.signIn("facadmin");
+		User facadmin = TestContext.signIn("facadmin");
 		assertEquals(asList("newdmp"), values(controller.getSubmittedRegistrations()));
-		User secondaryOnly = TestContext.signIn("facadmin");
-		secondaryOnly.setSecondaryFacility(secondaryOnly.getFacility());
-		secondaryOnly.setFacility(null);
+		facadmin.setSecondaryFacility(facadmin.getFacility());
+		facadmin.setFacility(null);
 		assertEquals(asList("newdmp"), values(controller.getSubmittedRegistrations()));
 		TestContext.signIn("ccuser");
 		assertTrue(controller.getSubmittedRegistrations().isEmpty());
