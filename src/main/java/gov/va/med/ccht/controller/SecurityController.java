@@ -34,7 +34,7 @@ import java.util.Set;
 
 public class SecurityController extends AbstractController 
 {	
-	public static final TermType NATIOANL_ADMIN_ROLE = new TermType("National Administrator", "National Administrator");
+	public static final TermType NATIONAL_ADMIN_ROLE = new TermType("National Administrator", "National Administrator");
 	public static final TermType VISN_ADMIN_ROLE = new TermType("VISN Administrator", "VISN Administrator");
 	public static final TermType FACILITY_ADMIN_ROLE = new TermType("Facility Administrator", "Facility Administrator");
 	public static final TermType APPLICATION_ADMIN_ROLE = new TermType("Application Administrator", "Application Administrator"); 
