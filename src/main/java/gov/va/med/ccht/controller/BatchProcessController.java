@@ -95,8 +95,7 @@ public class BatchProcessController extends AbstractController {
 	public List getActiveJobs() throws ControllerException {
 		try {
 			// Active jobs are the job results whose batch status is STARTED.
-			List activeJobs = batchProcessService.getJobResults(BatchStatus.STARTED);
-			return activeJobs;
+			return batchProcessService.getJobResults(BatchStatus.STARTED);
 		} catch (Exception ex) {
 			throw handleException("Error occured while retriveing the active jobs.", ex, this);
 		}
@@ -374,10 +373,8 @@ public class BatchProcessController extends AbstractController {
 
 			// History is looked up by the registered detail's job name and group, not by the
 			// jobName argument directly.
-			List jobResults = batchProcessService.getFinishedJobResults(job.getBatchProcessDetail().getJobName(), job.getBatchProcessDetail()
+			return batchProcessService.getFinishedJobResults(job.getBatchProcessDetail().getJobName(), job.getBatchProcessDetail()
 					.getJobGroup());
-			return jobResults;
-			
 		} catch (Exception ex) {
 			throw handleException("Error occured while getting the job history.", ex, this);
 		}
@@ -628,17 +625,15 @@ public class BatchProcessController extends AbstractController {
 	 */
 	private boolean isAllowedToExecuteOrViewBatchJob(UserPrincipal user, Set<Permission> permissions){
 		// If the permissions are null or empty, then allow all users to execute or view the job
-		if((!(permissions != null) || permissions.size() <= 0)){
+		if(permissions == null || permissions.size() <= 0){
 			return true;
 		}
-		if (permissions != null && permissions.size() > 0) {
-			Iterator<Permission> it = permissions.iterator();
-			while (it.hasNext()) {
-				String code = it.next().getName();
-				// Any single granted permission is enough to allow the job.
-				if (user.isPermissionGranted(code)) {
-					return true;
-				}
+		Iterator<Permission> it = permissions.iterator();
+		while (it.hasNext()) {
+			String code = it.next().getName();
+			// Any single granted permission is enough to allow the job.
+			if (user.isPermissionGranted(code)) {
+				return true;
 			}
 		}
 		return false;
