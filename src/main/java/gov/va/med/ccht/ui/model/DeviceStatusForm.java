@@ -33,11 +33,11 @@ implements Comparable
   @Override
   public int compareTo(Object o) {
     if (o != null) {
-      DeviceStatusForm myForm = (DeviceStatusForm)o;
-      if (this.statusChangeDate == null || myForm.statusChangeDate == null) {
-        return (this.statusChangeDate == null ? 0 : 1) - (myForm.statusChangeDate == null ? 0 : 1);
+      DeviceStatusForm otherForm = (DeviceStatusForm)o;
+      if (this.statusChangeDate == null || otherForm.statusChangeDate == null) {
+        return (this.statusChangeDate == null ? 0 : 1) - (otherForm.statusChangeDate == null ? 0 : 1);
       }
-      return this.statusChangeDate.compareTo(myForm.statusChangeDate);
+      return this.statusChangeDate.compareTo(otherForm.statusChangeDate);
     }
     return 1;
   }    
