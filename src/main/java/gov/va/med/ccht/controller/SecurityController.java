@@ -490,7 +490,7 @@ public class SecurityController extends AbstractController
     	try {
     		
     		gov.va.med.ccht.model.User user = getSecurityService().getUser(userForm.getUserName());
-    		user.setRegistrationStatus( (RegistrationStatus)getTerminologyCache().getTermByCode(RegistrationStatus.class, "2") );
+    		user.setRegistrationStatus( getTerminologyCache().getTermByCode(RegistrationStatus.class, "2") );
     		
     		getRegistrationService().approveUser( user );
     		
@@ -510,7 +510,7 @@ public class SecurityController extends AbstractController
     	try {
     		
     		gov.va.med.ccht.model.User user = getSecurityService().getUser(userForm.getUserName());
-    		user.setRegistrationStatus( (RegistrationStatus)getTerminologyCache().getTermByCode(RegistrationStatus.class, "3") );
+    		user.setRegistrationStatus( getTerminologyCache().getTermByCode(RegistrationStatus.class, "3") );
    		
     		getRegistrationService().rejectUser( user );
     		    		

@@ -414,7 +414,7 @@ public class ReportAction extends AbstractAction {
     // Now add the attachments
     Set<QIRSimpleAttachment> attachments = qir.getAttachments();
     for(QIRSimpleAttachment attachment : attachments) {
-      EntityKey<QIRAttachment> id = EntityKeyFactory.createEntityKey(new Long(attachment.getId()), QIRAttachment.class);
+      EntityKey<QIRAttachment> id = EntityKeyFactory.createEntityKey(attachment.getId(), QIRAttachment.class);
       QIRAttachment qirAttachment = this.getQirService().getQIRAttachment(id);
       PdfFileSpecification fs = PdfFileSpecification.fileEmbedded(copy, null, qirAttachment.getDocumentName(), qirAttachment.getData());
       copy.addFileAttachment(fs);  
